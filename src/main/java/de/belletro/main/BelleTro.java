@@ -331,6 +331,18 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
             }
         }
 
+        if (cmd.getName().equalsIgnoreCase("getitem")) {
+            if (args.length == 0) {
+                sendHelp(p);
+                return true;
+            } else {
+                if (p.hasPermission("getitem") && args.length == 3) {
+                    ItemStack item = new ItemStack(Material.valueOf(args[0].toUpperCase()), 1, (short) 0);
+                    p.getInventory().addItem(getItem(item, Integer.parseInt(args[2]), args[1]));
+                }
+            }
+        }
+
         if (cmd.getName().equalsIgnoreCase("denied")) {
             if (args.length == 0) {
                 sendHelp(p);
@@ -518,7 +530,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
             if (!SQL.tableExists("MoneyInGame")) {
 
-                SQL.createTable("MoneyInGame", "MoneyInName TEXT");
+                SQL.createTable("MoneyInGame", "MoneyInINT TEXT");
                 SQL.insertData("MoneyInINT", "'" + name + " ," + money + "'", "MoneyInGame");
             } else {
                 SQL.createTable("MoneyInGame", "MoneyInINT TEXT");

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Creature.
+package org.bukkit.entity;
+
+public interface Creature extends Entity {
+}
