@@ -157,8 +157,8 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
         double y = cfg.getDouble(name + ".y");
         double z = cfg.getDouble(name + ".z");
         Location loc = new Location(world, x, y, z);
-        loc.setYaw((float) cfg.getInt(name + " .yaw"));
-        loc.setPitch((float) cfg.getInt(name + ".pitch"));
+        loc.setYaw((float) cfg.getDouble(name + " .yaw"));
+        loc.setPitch((float) cfg.getDouble(name + ".pitch"));
 
         return loc;
     }
@@ -263,7 +263,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     private static String getDate() {
-        return Uhrzeit2;
+        return date2.format(new Date());
     }
 
     public static String showPlayerName(Player p) {
@@ -276,6 +276,10 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(noperm);
+            return true;
+        }
         Player p = (Player) sender;
         if (cmd.getName().equalsIgnoreCase("belletro")) {
             if (args.length == 0) {
@@ -321,6 +325,10 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
             } else {
                 if (p.hasPermission("spawnmob") && args.length == 1) {
                     EntityType type = EntityType.fromName(args[0]);
+                    if (type == null) {
+                        p.sendMessage("§4No Mob found: " + args[0]);
+                        return true;
+                    }
                     World world = p.getWorld();
                     Block block = p.getTargetBlock(null, 100);
                     Location bl = block.getLocation();
@@ -344,7 +352,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
         }
 
         if (cmd.getName().equalsIgnoreCase("denied")) {
-            if (args.length == 0) {
+            if (args.length < 2) {
                 sendHelp(p);
                 return true;
             }
@@ -364,7 +372,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                     p.sendMessage(args[1] + " ist nicht in der Liste!");
                 }
             }
-            if (args[0].equalsIgnoreCase("add")) {
+            if (p.hasPermission("denied") && args[0].equalsIgnoreCase("add")) {
 
                 List<String> words = deniedcfg.getStringList("deniedwords");
 
@@ -388,6 +396,10 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                     p.sendMessage("§aYou have been Healed");
                 } else if (args.length == 1) {
                     Player target = Bukkit.getPlayer(args[0]);
+                    if (target == null) {
+                        p.sendMessage("§c" + args[0] + " isn't Online");
+                        return true;
+                    }
                     HealPlayer(target, 20);
                     target.sendMessage("§aYou have been healed by " + p.getDisplayName());
                     p.sendMessage("§aYou have been Healed " + target.getDisplayName());
@@ -417,7 +429,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                 } else {
                     p.sendMessage(noperm);
                 }
-                if (args[0].equalsIgnoreCase("reload")) {
+                if (p.hasPermission("belletro") && args[0].equalsIgnoreCase("reload")) {
 
                     reloadConfig();
                     p.sendMessage("§a[§aBelleTro]§b Reload Config sucessfully!");
@@ -426,7 +438,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                     sendHelp(p);
 
                 }
-                if (args[0].equalsIgnoreCase("startbudget")) {
+                if (p.hasPermission("belletro") && args[0].equalsIgnoreCase("startbudget") && args.length > 1) {
                     if (args[1].equalsIgnoreCase("on")) {
                         mi.getConfig().set("StartMoney", true);
                         mi.saveConfig();
@@ -461,7 +473,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                 }
             }
         }
-        return false;
+        return true;
     }
 
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
@@ -552,7 +564,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     public static void SavePlayerlocation(String pluginfoldername, Player player, Location loc) {
-        filelocation = new File("plugins/" + pluginfoldername, "money.yml");
+        filelocation = new File("plugins/" + pluginfoldername, "playerlocations.yml");
         cfglocation = YamlConfiguration.loadConfiguration(filelocation);
         cfglocation.set(player.getName() + ".world", loc.getWorld().getName());
         cfglocation.set(player.getName() + ".x", loc.getX());
@@ -580,8 +592,8 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
         double y = cfglocation.getDouble(player.getName() + ".y");
         double z = cfglocation.getDouble(player.getName() + ".z");
         Location loc = new Location(world, x, y, z);
-        loc.setYaw((float) cfglocation.getInt(player.getName() + " .yaw"));
-        loc.setPitch((float) cfglocation.getInt(player.getName() + ".pitch"));
+        loc.setYaw((float) cfglocation.getDouble(player.getName() + " .yaw"));
+        loc.setPitch((float) cfglocation.getDouble(player.getName() + ".pitch"));
 
         return loc;
     }
@@ -621,7 +633,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
         Player player = e.getPlayer();
         if (Pets.containsKey(player.getName())) {
-            Pets.get(player.getName()).remove();
+            Pets.remove(player.getName()).remove();
         }
     }
 
@@ -698,8 +710,6 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                         p.kickPlayer("§aDon't use §4" + msg);
                     }
                 });
-
-                p.kickPlayer("Don't use " + msg);
 
                 for (Player op : Bukkit.getOnlinePlayers()) {
                     if (op.isOp()) {
@@ -861,7 +871,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
         public static void RemovePet(Player player) {
 
             if (Pets.containsKey(player.getName())) {
-                Pets.get(player.getName()).remove();
+                Pets.remove(player.getName()).remove();
             }
 
         }
@@ -903,7 +913,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                     location.subtract(0, 0.0D, 1);
                     break;
                 case 5:
-                    location.subtract(1, 0.0D, 1);
+                    location.subtract(1, 0.0D, 0);
                     break;
 
                 default:

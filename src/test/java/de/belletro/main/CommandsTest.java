@@ -51,6 +51,8 @@ class CommandsTest extends ServerTest {
         write("config.yml", "StartMoney: false\n");
         prints("[Alice] §a[§aBelleTro]§b Reload Config sucessfully!", "Alice: /belletro reload");
         assertFalse(BelleTro.mi.getConfig().getBoolean("StartMoney"));
+        assertEquals("", type("Alice: /belletro startbudget"));
+        assertFalse(type("join Bob", "Bob: /belletro reload", "Bob: /belletro startbudget on").contains("BelleTro"));
     }
 
     public static class Catcher implements Listener {
@@ -93,6 +95,7 @@ class CommandsTest extends ServerTest {
         prints("ZOMBIE spawned at world x=3.0 y=70.0 z=4.0", "join Alice op", "move Alice 3.5 70 4.5", "Alice: /spawnmob zombie");
         prints("WOLF spawned", "Alice: /spawnmob wolf");
         prints("PIG spawned", "Alice: /spawnmob Pig");
+        prints("[Alice] §4No Mob found: drache", "Alice: /spawnmob drache");
         assertFalse(type("join Bob", "Bob: /spawnmob zombie").contains("spawned"));
     }
 
@@ -103,6 +106,9 @@ class CommandsTest extends ServerTest {
         prints("[Alice] mist wurde entfernt!", "Alice: /denied remove mist");
         assertFalse(read("DeniedWords.yml").contains("mist"));
         prints("[Alice] mist ist nicht in der Liste!", "Alice: /denied remove mist");
+        prints(HELP, "Alice: /denied add");
+        type("join Bob", "Bob: /denied add mist");
+        assertFalse(read("DeniedWords.yml").contains("mist"));
     }
 
     @Test
@@ -110,8 +116,8 @@ class CommandsTest extends ServerTest {
         prints("[Alice] <Bob> hallo\n[Bob] <Bob> hallo", "join Alice op", "join Bob", "Alice: /denied add mist", "Bob: hallo");
         String printed = type("Bob: so ein mist", "Alice: /denied remove mist");
         assertFalse(printed.contains("<Bob>"));
-        assertTrue(printed.startsWith("[Bob] §4mist §aist nicht erlaubt!\nBob is kicked: Don't use so ein mist\nBob left the game\n"
-                + "[Alice] §aBob §fwrite Â§4mist\nBob is kicked: §aDon't use §4so ein mist\n"), printed);
+        assertTrue(printed.startsWith("[Bob] §4mist §aist nicht erlaubt!\n[Alice] §aBob §fwrite Â§4mist\n"
+                + "Bob is kicked: §aDon't use §4so ein mist\nBob left the game\n[Alice] mist"), printed);
     }
 
     @Test
@@ -119,6 +125,9 @@ class CommandsTest extends ServerTest {
         prints("Alice has health 20.0\nAlice has food 20\n[Alice] §aYou have been Healed", "join Alice op", "join Bob", "Alice: /heal");
         prints("Bob has health 20.0\nBob has food 20\n[Bob] §aYou have been healed by Alice\n[Alice] §aYou have been Healed Bob", "Alice: /heal Bob");
         assertEquals("[Bob] " + NOPERM + "\n", type("Bob: /heal"));
+        prints("[Alice] §cCarl isn't Online", "Alice: /heal Carl");
+        BelleTro.mi.getCommand("heal").execute(Server.console, "heal", new String[0]);
+        prints(NOPERM);
     }
 
     @Test

@@ -80,8 +80,10 @@ class PluginCallsTest extends ServerTest {
         assertEquals(at, BelleTro.getLocation("home"));
 
         type("join Alice");
-        BelleTro.SavePlayerlocation("Other", Bukkit.getPlayer("Alice"), at);
+        BelleTro.SavePlayerlocation("BelleTro", Bukkit.getPlayer("Alice"), at);
         assertEquals(at, BelleTro.getPlayerLocation(Bukkit.getPlayer("Alice")));
+        BelleTro.setMoney("Alice", 1);
+        assertTrue(read("playerlocations.yml").contains("world: world"));
     }
 
     @Test
