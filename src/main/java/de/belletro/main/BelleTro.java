@@ -75,7 +75,6 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     public static FileConfiguration cfgMoney = YamlConfiguration.loadConfiguration(fileMoney);
 
     private static SimpleDateFormat date2 = new SimpleDateFormat("HH.mm.ss");
-    private static String Uhrzeit2 = date2.format(new Date());
     private static FileConfiguration cfgfile;
 
     private static File deniedFile = new File("plugins/BelleTro", "DeniedWords.yml");
