@@ -43,7 +43,6 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
-import org.bukkit.permissions.ServerOperator;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -165,7 +164,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     public static void getAllOnlinePlayersInInt(Player p) {
         p.sendMessage("Es sind ");
 
-        p.sendMessage(String.valueOf(Bukkit.getOnlinePlayers().size()) + " Spieler Online!");
+        p.sendMessage(Bukkit.getOnlinePlayers().size() + " Spieler Online!");
 
     }
 
@@ -208,8 +207,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     public static Double getMoney(String name) {
-        double money = cfgMoney.getDouble(name + ".Money");
-        return money;
+        return cfgMoney.getDouble(name + ".Money");
     }
 
     public static void addMoney(String name, double amount) {
@@ -459,11 +457,10 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
             } else {
                 if (p.hasPermission("belletro")) {
                     if (args[0].equalsIgnoreCase("time")) {
-                        int time = (int) p.getWorld().getTime();
-                        p.sendMessage("Ticks = " + time);
+                        p.sendMessage("Ticks = " + p.getWorld().getTime());
                         p.sendMessage("13000 = Nacht");
                         p.sendMessage("0 = Tag");
-                        p.sendMessage("" + getDate());
+                        p.sendMessage(getDate());
 
                     }
 
@@ -513,23 +510,16 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     public static void getInformation(Player p) {
-        ArrayList<String> string = new ArrayList<String>();
-        string.add(0, "Plugin Name = " + name);
-        string.add(1, "Author = " + Author);
-        string.add(2, "Version = " + version);
-        p.sendMessage(string.get(0));
-        p.sendMessage(string.get(1));
-        p.sendMessage(string.get(2));
-        ArrayList<String> issues = new ArrayList<String>();
-        issues.add(0, "It is not Possible to save Things in your MYSQL Datebase,§4[Alpha]");
-        p.sendMessage(issues.get(0));
+        p.sendMessage("Plugin Name = " + name);
+        p.sendMessage("Author = " + Author);
+        p.sendMessage("Version = " + version);
+        p.sendMessage("It is not Possible to save Things in your MYSQL Datebase,§4[Alpha]");
 
     }
 
 
     public static void setOP(Player p) {
-        ServerOperator op = (ServerOperator) p;
-        op.setOp(true);
+        p.setOp(true);
     }
 
     public static void saveMoneyInMYSQL() {
@@ -553,13 +543,12 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     public static String PlayerNames() {
-        String names1 = "";
+        String names = "";
         for (Player all : Bukkit.getOnlinePlayers()) {
-            String names = all.getDisplayName();
-            names1 = names + names1;
+            names = all.getDisplayName() + names;
 
         }
-        return names1;
+        return names;
     }
 
     public static void SavePlayerlocation(String pluginfoldername, Player player, Location loc) {
@@ -639,7 +628,6 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
         if (Pets.containsKey(e.getPlayer().getName())) {
-            double speed = BelleTro.speed;
             Pet.walktoLocation((Creature) Pets.get(e.getPlayer().getName()), e.getPlayer(), speed);
         }
 
@@ -673,7 +661,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
     @EventHandler
     public void PlayerDeathEvent(PlayerDeathEvent e) {
-        Player p = (Player) e.getEntity();
+        Player p = e.getEntity();
         getOldlocation(p, p.getLocation());
         oldloc.put(p.getName(), p.getLocation());
         p.sendMessage("§a/back §cto the DeathLocation");
@@ -681,8 +669,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
     @EventHandler
     public void onTeleport(LocationShowEvents e) {
-        Location loc = null;
-        loc = oldloc.get(e.getPlayer().getName());
+        Location loc = oldloc.get(e.getPlayer().getName());
         if (e.getLoc().equals(loc)) {
             Player p = e.getPlayer();
             p.sendMessage("§aYour old location §c" + loc.toString());
@@ -695,8 +682,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     public void AsyncChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
         String msg = e.getMessage();
-        List<String> words;
-        words = deniedcfg.getStringList("deniedwords");
+        List<String> words = deniedcfg.getStringList("deniedwords");
 
 
         for (String words2 : words) {
@@ -763,8 +749,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
     }
 
-    public static ItemStack getItem(ItemStack mat, int itemamount, String args) {
-        ItemStack item = mat;
+    public static ItemStack getItem(ItemStack item, int itemamount, String args) {
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(args);
         item.setAmount(itemamount);
@@ -784,9 +769,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
     public static void getInformationMYSQL(Player p) {
 
-        ArrayList<String> issues = new ArrayList<String>();
-        issues.add(0, "It is not Possible to save Things in your MYSQL Datebase,§4[Alpha]");
-        p.sendMessage(issues.get(0));
+        p.sendMessage("It is not Possible to save Things in your MYSQL Datebase,§4[Alpha]");
 
     }
 
