@@ -73,7 +73,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     public static File fileMoney = new File("plugins/BelleTro", "money.yml");
     public static FileConfiguration cfgMoney = YamlConfiguration.loadConfiguration(fileMoney);
 
-    private static SimpleDateFormat date2 = new SimpleDateFormat("HH.mm.ss");
+    private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH.mm.ss");
     private static FileConfiguration cfgfile;
 
     private static File deniedFile = new File("plugins/BelleTro", "DeniedWords.yml");
@@ -260,7 +260,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     }
 
     private static String getDate() {
-        return date2.format(new Date());
+        return timeFormat.format(new Date());
     }
 
     public static String showPlayerName(Player p) {
@@ -475,24 +475,24 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
 
 
-        ArrayList<String> cmdframeapi = new ArrayList<String>();
-        cmdframeapi.add("info");
-        cmdframeapi.add("time");
-        cmdframeapi.add("getmysql");
-        cmdframeapi.add("reload");
-        cmdframeapi.add("startbudget");
-        cmdframeapi.add("spawnmob");
-        cmdframeapi.add("help");
+        ArrayList<String> subcommands = new ArrayList<String>();
+        subcommands.add("info");
+        subcommands.add("time");
+        subcommands.add("getmysql");
+        subcommands.add("reload");
+        subcommands.add("startbudget");
+        subcommands.add("spawnmob");
+        subcommands.add("help");
 
 
         if (command.getName().equalsIgnoreCase("belletro")) {
             if (args.length == 1) {
-                return cmdframeapi;
+                return subcommands;
             } else if (args[0].equalsIgnoreCase("startbudget")) {
-                ArrayList<String> money = new ArrayList<String>();
-                money.add("on");
-                money.add("off");
-                return money;
+                ArrayList<String> onOff = new ArrayList<String>();
+                onOff.add("on");
+                onOff.add("off");
+                return onOff;
             }
         }
 
@@ -685,10 +685,10 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
         List<String> words = deniedcfg.getStringList("deniedwords");
 
 
-        for (String words2 : words) {
-            if (msg.contains(words2)) {
+        for (String word : words) {
+            if (msg.contains(word)) {
                 e.setCancelled(true);
-                p.sendMessage("§4" + words2 + " §aist nicht erlaubt!");
+                p.sendMessage("§4" + word + " §aist nicht erlaubt!");
                 Bukkit.getScheduler().runTask(mi, new Runnable() {
                     @Override
                     public void run() {
@@ -698,7 +698,7 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
                 for (Player op : Bukkit.getOnlinePlayers()) {
                     if (op.isOp()) {
-                        op.sendMessage("§a" + p.getName() + " §fwrite Â§4" + words2);
+                        op.sendMessage("§a" + p.getName() + " §fwrite Â§4" + word);
                     }
                 }
             }
@@ -749,9 +749,9 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
 
     }
 
-    public static ItemStack getItem(ItemStack item, int itemamount, String args) {
+    public static ItemStack getItem(ItemStack item, int itemamount, String displayname) {
         ItemMeta meta = item.getItemMeta();
-        meta.setDisplayName(args);
+        meta.setDisplayName(displayname);
         item.setAmount(itemamount);
         item.setItemMeta(meta);
 
