@@ -889,13 +889,13 @@ public class BelleTro extends JavaPlugin implements Listener, CommandExecutor, T
                     location.add(1, 0, 0);
                     break;
                 case 3:
-                    location.subtract(1, 0.0D, 1);
+                    location.subtract(1, 0, 1);
                     break;
                 case 4:
-                    location.subtract(0, 0.0D, 1);
+                    location.subtract(0, 0, 1);
                     break;
                 case 5:
-                    location.subtract(1, 0.0D, 0);
+                    location.subtract(1, 0, 0);
                     break;
 
                 default:
